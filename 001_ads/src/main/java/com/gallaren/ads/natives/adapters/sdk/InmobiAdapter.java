@@ -12,9 +12,9 @@ import com.gallaren.ads.natives.adapters.AdsNativeAdapter;
 import com.gallaren.ads.natives.adapters.AdsNativeAdapterCountListeneParent;
 import com.gallaren.ads.natives.adapters.AdsNativeAdapterListener;
 import com.gallaren.ads.natives.config.AdsNativeConfigData;
-import com.gallaren.ads.natives.model.Ration;
+import com.gallaren.ads.model.obj.Ration;
 import com.gallaren.ads.natives.statistics.AdsCount;
-import com.gallaren.ads.natives.util.L;
+import com.gallaren.ads.util.L;
 
 import java.util.ArrayList;
 import java.util.HashMap;
