@@ -5,14 +5,14 @@ package com.gallaren.ads.natives.config;
  * adapter's field names to the keys of the ad's content.
  */
 public class AdsNativeConfigData {
-	public String appid;
-	private final Extra extra = new Extra();
+    public String appid;
+    private final Extra extra = new Extra();
 
-	public Extra getExtra() {
-		return extra;
-	}
+    public Extra getExtra() {
+        return extra;
+    }
 
-	public static class Extra {
-		public String inbis;
-	}
+    public static class Extra {
+        public String inbis;
+    }
 }

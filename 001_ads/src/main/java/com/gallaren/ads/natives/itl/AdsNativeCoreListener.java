@@ -9,5 +9,5 @@ import java.util.List;
  * Hears a native adapter's result: the request's record and, when filled, its ads.
  */
 public interface AdsNativeCoreListener {
-	void onNativeResult(boolean success, AdsCount ads, List<AdsNativeAdInfo> infos);
+    void onNativeResult(boolean success, AdsCount ads, List<AdsNativeAdInfo> infos);
 }

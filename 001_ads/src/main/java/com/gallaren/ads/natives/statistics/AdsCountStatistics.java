@@ -5,19 +5,19 @@ package com.gallaren.ads.natives.statistics;
  */
 public class AdsCountStatistics {
 
-	public interface Receiver {
-		void onCount(AdsCount count, boolean click);
-	}
+    public interface Receiver {
+        void onCount(AdsCount count, boolean click);
+    }
 
-	private static Receiver receiver;
+    private static Receiver receiver;
 
-	public static void setReceiver(Receiver receiver) {
-		AdsCountStatistics.receiver = receiver;
-	}
+    public static void setReceiver(Receiver receiver) {
+        AdsCountStatistics.receiver = receiver;
+    }
 
-	public static void send(AdsCount count, boolean click) {
-		if (receiver != null) {
-			receiver.onCount(count, click);
-		}
-	}
+    public static void send(AdsCount count, boolean click) {
+        if (receiver != null) {
+            receiver.onCount(count, click);
+        }
+    }
 }
